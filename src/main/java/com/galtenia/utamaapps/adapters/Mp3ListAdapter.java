@@ -59,7 +59,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
             holder.startLayout = (RelativeLayout) v.findViewById(R.id.start_lay);
 
             // Placeholder entries with this title show an ad instead of a track
-            if (currentItem.getTitle().equals("iklannya")) {
+            if ("iklannya".equals(currentItem.getTitle())) {
                 // A recycled row may last have shown either kind of entry, so both branches set
                 // the visibility of all three sections.
                 holder.bannerAdsLayout.setVisibility(View.VISIBLE);
@@ -70,7 +70,8 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                 holder.durationAdsView = (TextView) v.findViewById(R.id.dur_ads);
 
                 // Every bind of an ad row calls the ad manager again. That advances its counter
-                // and adds another ad view to this layout.
+                // and adds a new ad view, so the one from an earlier bind is removed first.
+                holder.bannerAdsLayout.removeAllViews();
                 adManager.addNativeAd(holder.bannerAdsLayout, holder.startLayout, holder.thumbnail, holder.titleAdsView, holder.durationAdsView);
             }else {
                 holder.bannerAdsLayout.setVisibility(View.GONE);

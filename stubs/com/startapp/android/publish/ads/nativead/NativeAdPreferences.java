@@ -1,0 +1,18 @@
+// Stand-in for the StartApp SDK, which no registry here serves: only the members the app calls.
+// There is no ad network here: every load fails later on the main looper as it does offline, unless
+// a test's own call to Ad.setAdsServed(nativeAds) makes loads succeed with the native ads it gives.
+package com.startapp.android.publish.ads.nativead;
+
+public class NativeAdPreferences {
+    public NativeAdPreferences setAdsNumber(int adsNumber) {
+        return this;
+    }
+
+    public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
+        return this;
+    }
+
+    public NativeAdPreferences setPrimaryImageSize(int primaryImageSize) {
+        return this;
+    }
+}
