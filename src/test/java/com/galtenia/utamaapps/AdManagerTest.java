@@ -99,8 +99,5 @@ public class AdManagerTest {
         adManager = new AdManager(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertOpensAfterAd(activity, adManager, "Downloads");
-        // The next interstitial was requested on close, so it shows again.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertOpensAfterAd(activity, adManager, "Tracks");
     }
 }

@@ -1,6 +1,4 @@
-// Stand-in for the AdMob SDK (Google Mobile Ads), which no registry here serves: only the members
-// the app calls. There is no ad network here: every load fails later on the main looper as it does
-// offline, unless a test's own call to AdRequest.setAdsServed(true) makes loads succeed.
+// Stand-in for the AdMob SDK, which no registry here serves (README): the members the app calls.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -19,6 +17,18 @@ public class AdRequest {
 
     static boolean adsServed() {
         return adsServed;
+    }
+
+    /** Hands a load's result to the listener set by the time it arrives, if any. */
+    static void deliver(AdListener adListener, boolean served) {
+        if (adListener == null) {
+            return;
+        }
+        if (served) {
+            adListener.onAdLoaded();
+        } else {
+            adListener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+        }
     }
 
     /** Ad results arrive later on the main looper. */

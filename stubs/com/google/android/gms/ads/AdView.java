@@ -1,6 +1,4 @@
-// Stand-in for the AdMob SDK (Google Mobile Ads), which no registry here serves: only the members
-// the app calls. There is no ad network here: every load fails later on the main looper as it does
-// offline, unless a test's own call to AdRequest.setAdsServed(true) makes loads succeed.
+// Stand-in for the AdMob SDK, which no registry here serves (README): the members the app calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,20 +22,12 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** The result goes to the listener set by the time it arrives. */
     public void loadAd(AdRequest adRequest) {
         final boolean served = AdRequest.adsServed();
         AdRequest.later(new Runnable() {
             @Override
             public void run() {
-                if (adListener == null) {
-                    return;
-                }
-                if (served) {
-                    adListener.onAdLoaded();
-                } else {
-                    adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                }
+                AdRequest.deliver(adListener, served);
             }
         });
     }
