@@ -21,7 +21,8 @@ import java.util.ArrayList;
  * Downloads tracks over HTTP into the app's music folder, each on its own thread, under the
  * track's file name. Started with a track under IntentKeys.MP3_DATA it starts that download;
  * started as DownloadAdapter starts it, with "STOP_ID_KEY", it stops that track's download and
- * removes its partial file. The running and finished downloads are kept in the order started.
+ * removes its partial file. Running downloads are kept in the order started, finished ones in the
+ * order they completed.
  */
 public class AudioDownloaderService extends Service {
 
