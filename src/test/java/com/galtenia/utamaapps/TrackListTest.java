@@ -100,10 +100,17 @@ public class TrackListTest {
     }
 
     @Test
-    public void reboundAdSlotHoldsOneAdView() {
-        ListView list = trackList(AD_SLOT);
-        ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+    public void reboundAdSlotHoldsOneAdViewAndIgnoresTheRemovedOnesResult() {
+        ListView list = trackList(AD_SLOT, new DataMp3("Satu", "satu.mp3", "5", null));
+        ArrayAdapter<?> adapter = (ArrayAdapter<?>) list.getAdapter();
+        adapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((LinearLayout) list.getChildAt(0).findViewById(R.id.bannerads)).getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals(1, ((LinearLayout) row.findViewById(R.id.bannerads)).getChildCount());
+        // The ad row is rebound and then reused for a track before that ad's load fails.
+        adapter.getView(0, row, list);
+        adapter.getView(1, row, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row.findViewById(R.id.start_lay).getVisibility());
     }
 }

@@ -57,6 +57,8 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
             holder.bannerAdsLayout = (LinearLayout) v.findViewById(R.id.bannerads);
             holder.contentLayout = (LinearLayout) v.findViewById(R.id.content);
             holder.startLayout = (RelativeLayout) v.findViewById(R.id.start_lay);
+            // Ad views of an earlier bind go, whichever entry the row shows now.
+            holder.bannerAdsLayout.removeAllViews();
 
             // Placeholder entries with this title show an ad instead of a track
             if ("iklannya".equals(currentItem.getTitle())) {
@@ -70,8 +72,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                 holder.durationAdsView = (TextView) v.findViewById(R.id.dur_ads);
 
                 // Every bind of an ad row calls the ad manager again. That advances its counter
-                // and adds a new ad view, so the one from an earlier bind is removed first.
-                holder.bannerAdsLayout.removeAllViews();
+                // and adds a new ad view; the one from an earlier bind was removed above.
                 adManager.addNativeAd(holder.bannerAdsLayout, holder.startLayout, holder.thumbnail, holder.titleAdsView, holder.durationAdsView);
             }else {
                 holder.bannerAdsLayout.setVisibility(View.GONE);
@@ -102,6 +103,8 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                     holder.lengthView.setText("Length: " + sDurationRounded);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A recycled row would otherwise keep another track's length.
+                    holder.lengthView.setText("");
                 }
             }
         }

@@ -67,6 +67,8 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
                 holder.lengthView.setText("Length: " + sDurationRounded);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A recycled row would otherwise keep another track's length.
+                holder.lengthView.setText("");
             }
         }
         return v;

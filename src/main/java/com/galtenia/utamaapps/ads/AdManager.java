@@ -176,6 +176,10 @@ public class AdManager {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
+                    // A rebound row has removed this ad view, so the result is no longer its own.
+                    if (nativeExpressAdView.getParent() == null) {
+                        return;
+                    }
                     // On failure the AdMob section is hidden and replaced by the start layout,
                     // with a fixed "ADS" label in the duration slot.
                     adFailed = true;
@@ -274,6 +278,10 @@ public class AdManager {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
+                    // A rebound row has removed this ad view, so the result is no longer its own.
+                    if (adView.getParent() == null) {
+                        return;
+                    }
                     // The AdMob section is swapped for the start layout, the same way as in the
                     // even branch.
                     adFailed = true;
