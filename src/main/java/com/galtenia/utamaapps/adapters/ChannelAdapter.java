@@ -20,8 +20,8 @@ public class ChannelAdapter extends ArrayAdapter<Channel>{
 	private int layoutId;
 	private Context context;
 	
-	public ChannelAdapter(Context context, int layoutId, ArrayList<Channel> empty) {
-		super(context, layoutId, empty);
+	public ChannelAdapter(Context context, int layoutId, ArrayList<Channel> items) {
+		super(context, layoutId, items);
         this.layoutId = layoutId;
         this.context = context;
 	}

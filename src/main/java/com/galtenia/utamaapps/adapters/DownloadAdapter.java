@@ -60,9 +60,9 @@ public class DownloadAdapter extends ArrayAdapter<DataMp3> implements View.OnCli
 
 		// The progress bar is found through the button's parent, so both must sit in the same
 		// container in the row layout.
-		View tmpView = (View)v.getParent();
-		ProgressBar tmpProg = (ProgressBar)tmpView.findViewById(R.id.download_prg);
-            tmpProg.setProgress(0);
+		View row = (View)v.getParent();
+		ProgressBar progressBar = (ProgressBar)row.findViewById(R.id.download_prg);
+            progressBar.setProgress(0);
 
 
 		// The service receives both the position under the stop key and the item itself.

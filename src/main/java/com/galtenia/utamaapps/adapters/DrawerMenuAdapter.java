@@ -43,19 +43,19 @@ public class DrawerMenuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int posistion, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		// The drawer row layout is inflated only when no view is recycled.
 		if (view == null) {
-			LayoutInflater inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			view = inflator.inflate(R.layout.drawer_menu_item, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = inflater.inflate(R.layout.drawer_menu_item, null);
 		}
 		ImageView icon = (ImageView) view.findViewById(R.id.icon);
 		TextView title = (TextView) view.findViewById(R.id.title);
 		
 		// The entry supplies a drawable resource id, which is set directly on the icon.
-		int iconId = items.get(posistion).getIconRes();
+		int iconId = items.get(position).getIconRes();
 		icon.setImageResource(iconId);
-		title.setText(items.get(posistion).getTitle());
+		title.setText(items.get(position).getTitle());
 		
 		return view;
 	}

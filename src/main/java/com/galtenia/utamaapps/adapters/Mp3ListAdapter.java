@@ -95,8 +95,8 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                     // formatter in milliseconds, e.g. "183.6" -> 184 -> 184000.
                     Double d = Double.parseDouble(currentItem.getDuration());
                     Double d1= Double.valueOf(d);
-                    long dDurationInSec = Math.round(d1);
-                    String sDurationRounded = TimeFormatter.format(dDurationInSec * 1000);
+                    long durationInSec = Math.round(d1);
+                    String sDurationRounded = TimeFormatter.format(durationInSec * 1000);
                     // The formatted length is stored back on the item, so the model carries it
                     // after its row has been bound.
                     currentItem.setLength(sDurationRounded);

@@ -61,8 +61,8 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
                 // to milliseconds, e.g. "59.5" -> 60 -> 60000.
                 Double d = Double.parseDouble(currentItem.getDuration());
                 Double d1= Double.valueOf(d);
-                long dDurationInSec = Math.round(d1);
-                String sDurationRounded = TimeFormatter.format(dDurationInSec * 1000);
+                long durationInSec = Math.round(d1);
+                String sDurationRounded = TimeFormatter.format(durationInSec * 1000);
                 currentItem.setLength(sDurationRounded);
                 holder.lengthView.setText("Length: " + sDurationRounded);
             } catch (Exception e) {
