@@ -53,7 +53,6 @@ public class DownloadAdapter extends ArrayAdapter<DataMp3> implements View.OnCli
 
 	@Override
 	public void onClick(View v) {
-		final ImageButton button = (ImageButton) v;
 		// The tag is the position stored in getView.
 		final int position = (Integer)v.getTag();
         final DataMp3 data = items.get(position);
@@ -68,7 +67,7 @@ public class DownloadAdapter extends ArrayAdapter<DataMp3> implements View.OnCli
 		// The service receives both the position under the stop key and the item itself.
 		Intent intent=new Intent(context, AudioDownloaderService.class);
 		intent.putExtra("STOP_ID_KEY",position);
-		intent.putExtra(IntentKeys.MP3_DATA, items.get(position));
+		intent.putExtra(IntentKeys.MP3_DATA, data);
 		context.startService(intent);
 
 		// Removing the item shifts later positions down by one. Notifying rebinds the rows, so the

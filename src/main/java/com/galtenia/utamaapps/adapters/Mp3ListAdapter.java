@@ -45,8 +45,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
         if(v == null) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(layoutId, null);
-            ViewHolder vHolder = new ViewHolder();
-            v.setTag(vHolder);
+            v.setTag(new ViewHolder());
         }
         final ViewHolder holder = (ViewHolder) v.getTag();
         // Positions beyond the backing list skip binding, and the view is returned as inflated or
@@ -83,8 +82,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
 
                 // A null or empty title falls back to the file name.
                 if (currentItem.getTitle() == null || currentItem.getTitle().isEmpty()) {
-                    String dtitle = currentItem.getFilename();
-                    holder.titleView.setText(dtitle);
+                    holder.titleView.setText(currentItem.getFilename());
                 } else {
                     holder.titleView.setText(currentItem.getTitle());
                 }
@@ -93,9 +91,8 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                 try {
                     // The duration string is treated as seconds, rounded, and passed to the
                     // formatter in milliseconds, e.g. "183.6" -> 184 -> 184000.
-                    Double d = Double.parseDouble(currentItem.getDuration());
-                    Double d1= Double.valueOf(d);
-                    long durationInSec = Math.round(d1);
+                    double duration = Double.parseDouble(currentItem.getDuration());
+                    long durationInSec = Math.round(duration);
                     String sDurationRounded = TimeFormatter.format(durationInSec * 1000);
                     // The formatted length is stored back on the item, so the model carries it
                     // after its row has been bound.

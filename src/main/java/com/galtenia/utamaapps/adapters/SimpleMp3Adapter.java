@@ -37,8 +37,7 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
         if(v == null) {
             LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v = vi.inflate(layoutId, null);
-            SimpleViewHolder vHolder = new SimpleViewHolder();
-            v.setTag(vHolder);
+            v.setTag(new SimpleViewHolder());
         }
         SimpleViewHolder holder = (SimpleViewHolder) v.getTag();
         // Positions past the end of the list return the view without binding it.
@@ -49,8 +48,7 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
 
             // A null or empty title shows the file name instead.
             if (currentItem.getTitle() == null || currentItem.getTitle().isEmpty()) {
-                String dtitle = currentItem.getFilename();
-                holder.titleView.setText(dtitle);
+                holder.titleView.setText(currentItem.getFilename());
             } else {
                 holder.titleView.setText(currentItem.getTitle());
             }
@@ -59,9 +57,8 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
             try {
                 // The duration is parsed as seconds, rounded to the nearest second, then converted
                 // to milliseconds, e.g. "59.5" -> 60 -> 60000.
-                Double d = Double.parseDouble(currentItem.getDuration());
-                Double d1= Double.valueOf(d);
-                long durationInSec = Math.round(d1);
+                double duration = Double.parseDouble(currentItem.getDuration());
+                long durationInSec = Math.round(duration);
                 String sDurationRounded = TimeFormatter.format(durationInSec * 1000);
                 currentItem.setLength(sDurationRounded);
                 holder.lengthView.setText("Length: " + sDurationRounded);

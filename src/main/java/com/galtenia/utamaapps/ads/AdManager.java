@@ -78,7 +78,7 @@ public class AdManager {
         loadInterstitial();
 
         // Create start.io ad.
-        startAppAd = new com.startapp.android.publish.adsCommon.StartAppAd(context);
+        startAppAd = new StartAppAd(context);
         startAppAd.loadAd(StartAppAd.AdMode.AUTOMATIC);
 
         adFailed = false;
@@ -169,7 +169,7 @@ public class AdManager {
             AdRequest adRequest = new AdRequest.Builder().build();
             nativeExpressAdView.loadAd(adRequest);
 
-            nativeExpressAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            nativeExpressAdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                 }
@@ -271,7 +271,7 @@ public class AdManager {
 
             final AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
-            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                 }
@@ -301,14 +301,14 @@ public class AdManager {
                                 private ImageView imageView = thumbnail;
                                 private TextView titleView = titleAdsView;
                                 @Override
-                                public void onFailedToReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                                public void onFailedToReceiveAd(Ad ad) {
                                     if (titleView != null) {
                                         titleView.setText("Error while loading Native Ad");
                                     }
                                 }
 
                                 @Override
-                                public void onReceiveAd(com.startapp.android.publish.adsCommon.Ad ad) {
+                                public void onReceiveAd(Ad ad) {
                                     ArrayList<NativeAdDetails> nativeAds = nativeAd.getNativeAds();
                                     // get NativeAds list. If only one ad requested - it will be a first item
 
@@ -369,7 +369,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
-        bannerAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
             }
