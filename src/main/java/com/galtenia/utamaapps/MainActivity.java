@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 
 import com.galtenia.utamaapps.adapters.ChannelAdapter;
 import com.galtenia.utamaapps.adapters.DownloadAdapter;
@@ -40,13 +39,13 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         adManager = new AdManager(this);
-        adManager.addBanner((RelativeLayout) findViewById(R.id.banner));
+        adManager.addBanner(findViewById(R.id.banner));
 
         ArrayList<DrawerMenuItem> menu = new ArrayList<DrawerMenuItem>();
         for (int i = 0; i < SCREENS.length; i++) {
             menu.add(new DrawerMenuItem(ICONS[i], SCREENS[i]));
         }
-        ListView drawer = (ListView) findViewById(R.id.drawer);
+        ListView drawer = findViewById(R.id.drawer);
         drawer.setAdapter(new DrawerMenuAdapter(this, menu));
         drawer.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -55,7 +54,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         String screen = getIntent().getStringExtra(IntentKeys.SCREEN);
         if ("Songs".equals(screen)) {
             list.setAdapter(new SimpleMp3Adapter(this, R.layout.row_track, AudioDownloaderService.getFinishedDownloads()));

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.galtenia.utamaapps.ads.AdManager;
 import com.google.android.gms.ads.AdRequest;
@@ -47,7 +45,7 @@ public class AdManagerTest {
 
     @Test
     public void bannerFallsBackToStartAppUntilAdMobLoads() {
-        RelativeLayout banner = (RelativeLayout) launch().findViewById(R.id.banner);
+        RelativeLayout banner = launch().findViewById(R.id.banner);
         AdView adView = (AdView) banner.getChildAt(0);
         assertEquals(View.GONE, adView.getVisibility());
         assertTrue(banner.getChildAt(1) instanceof Banner);
@@ -67,9 +65,9 @@ public class AdManagerTest {
         AdManager adManager = new AdManager(activity);
         for (Class<?> unit : new Class<?>[] {AdView.class, NativeExpressAdView.class, AdView.class}) {
             View row = activity.getLayoutInflater().inflate(R.layout.row_track, null);
-            LinearLayout bannerAds = (LinearLayout) row.findViewById(R.id.bannerads);
-            adManager.addNativeAd(bannerAds, (RelativeLayout) row.findViewById(R.id.start_lay), (ImageView) row.findViewById(R.id.thumb),
-                    (TextView) row.findViewById(R.id.title_ads), (TextView) row.findViewById(R.id.dur_ads));
+            LinearLayout bannerAds = row.findViewById(R.id.bannerads);
+            adManager.addNativeAd(bannerAds, row.findViewById(R.id.start_lay), row.findViewById(R.id.thumb),
+                    row.findViewById(R.id.title_ads), row.findViewById(R.id.dur_ads));
             assertEquals(unit, bannerAds.getChildAt(0).getClass());
         }
     }

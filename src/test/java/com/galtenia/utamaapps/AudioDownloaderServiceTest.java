@@ -143,7 +143,7 @@ public class AudioDownloaderServiceTest {
         assertTrue(listed(AudioDownloaderService.getFinishedDownloads(), "dua.mp3"));
 
         Intent songs = launchIntent(tracks()).putExtra(IntentKeys.SCREEN, "Songs");
-        ListView list = (ListView) launch(songs).findViewById(R.id.list);
+        ListView list = launch(songs).findViewById(R.id.list);
         int row = 0;
         while (!((DataMp3) list.getItemAtPosition(row)).getFilename().equals("dua.mp3")) {
             row++;
@@ -160,7 +160,7 @@ public class AudioDownloaderServiceTest {
 
         Intent downloads = launchIntent(tracks()).putExtra(IntentKeys.SCREEN, "Downloads");
         MainActivity activity = launch(downloads);
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         assertEquals("empat.mp3", text(list, 1, R.id.title));
         list.getChildAt(1).findViewById(R.id.btnState).performClick();
         shadowOf(Looper.getMainLooper()).idle();

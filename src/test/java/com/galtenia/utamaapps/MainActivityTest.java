@@ -71,9 +71,9 @@ public class MainActivityTest {
     @Test
     public void startShowsBannerAndTracksAndDownloadsATappedTrack() {
         MainActivity activity = launchWithTracks();
-        RelativeLayout banner = (RelativeLayout) activity.findViewById(R.id.banner);
+        RelativeLayout banner = activity.findViewById(R.id.banner);
         assertTrue(banner.getChildAt(0) instanceof AdView);
-        ListView list = (ListView) activity.findViewById(R.id.list);
+        ListView list = activity.findViewById(R.id.list);
         assertEquals(3, list.getChildCount());
         assertEquals("Satu", text(list, 0, R.id.title));
         assertEquals("Dua", text(list, 2, R.id.title));
@@ -93,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerShowsIconAndTitlePerEntry() {
-        ListView drawer = (ListView) launchWithTracks().findViewById(R.id.drawer);
+        ListView drawer = launchWithTracks().findViewById(R.id.drawer);
         String[] titles = {"Tracks", "Songs", "Channels", "Downloads"};
         assertEquals(titles.length, drawer.getChildCount());
         for (int i = 0; i < titles.length; i++) {
@@ -105,13 +105,13 @@ public class MainActivityTest {
     @Test
     public void channelsFromTheDrawerShowEachName() {
         MainActivity activity = launchWithTracks();
-        ListView drawer = (ListView) activity.findViewById(R.id.drawer);
+        ListView drawer = activity.findViewById(R.id.drawer);
         drawer.performItemClick(drawer.getChildAt(2), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         Intent channels = shadowOf(activity).getNextStartedActivity();
         assertEquals("Channels", channels.getStringExtra(IntentKeys.SCREEN));
 
-        ListView list = (ListView) launch(channels).findViewById(R.id.list);
+        ListView list = launch(channels).findViewById(R.id.list);
         assertEquals(2, list.getChildCount());
         assertEquals("Pop", text(list, 0, R.id.title));
         assertEquals("Dangdut", text(list, 1, R.id.title));

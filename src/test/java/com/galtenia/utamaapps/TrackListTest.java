@@ -44,7 +44,7 @@ public class TrackListTest {
     }
 
     private ListView trackList(DataMp3... tracks) {
-        return (ListView) launch(launchIntent(tracks(tracks))).findViewById(R.id.list);
+        return launch(launchIntent(tracks(tracks))).findViewById(R.id.list);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class ChannelAdapter extends ArrayAdapter<Channel>{
 			v = vi.inflate(layoutId, null);
 		}
 		Channel item = getItem(position);
-		TextView titleView = (TextView) v.findViewById(R.id.title);
+		TextView titleView = v.findViewById(R.id.title);
 		titleView.setText(item.getName());
 		return v;
 	}

@@ -41,9 +41,9 @@ public class DownloadAdapter extends ArrayAdapter<DataMp3> implements View.OnCli
 			v = vi.inflate(layoutId, null);
 		}
 		DataMp3 item = getItem(position);
-		TextView titleView = (TextView) v.findViewById(R.id.title);
+		TextView titleView = v.findViewById(R.id.title);
 		titleView.setText(item.getTitle());
-		ImageButton btnStop = (ImageButton) v.findViewById(R.id.btnState);
+		ImageButton btnStop = v.findViewById(R.id.btnState);
         // The button stores its row position so the shared click handler can find the item. The
         // tag is reset on every bind because views are recycled.
         btnStop.setTag(position);
@@ -60,7 +60,7 @@ public class DownloadAdapter extends ArrayAdapter<DataMp3> implements View.OnCli
 		// The progress bar is found through the button's parent, so both must sit in the same
 		// container in the row layout.
 		View row = (View)v.getParent();
-		ProgressBar progressBar = (ProgressBar)row.findViewById(R.id.download_prg);
+		ProgressBar progressBar = row.findViewById(R.id.download_prg);
             progressBar.setProgress(0);
 
 

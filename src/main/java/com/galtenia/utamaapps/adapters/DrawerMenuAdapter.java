@@ -49,8 +49,8 @@ public class DrawerMenuAdapter extends BaseAdapter {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = inflater.inflate(R.layout.drawer_menu_item, null);
 		}
-		ImageView icon = (ImageView) view.findViewById(R.id.icon);
-		TextView title = (TextView) view.findViewById(R.id.title);
+		ImageView icon = view.findViewById(R.id.icon);
+		TextView title = view.findViewById(R.id.title);
 		
 		// The entry supplies a drawable resource id, which is set directly on the icon.
 		int iconId = items.get(position).getIconRes();

@@ -53,9 +53,9 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
         if (items != null && (position + 1) <= items.size()) {
 
             currentItem = items.get(position);
-            holder.bannerAdsLayout = (LinearLayout) v.findViewById(R.id.bannerads);
-            holder.contentLayout = (LinearLayout) v.findViewById(R.id.content);
-            holder.startLayout = (RelativeLayout) v.findViewById(R.id.start_lay);
+            holder.bannerAdsLayout = v.findViewById(R.id.bannerads);
+            holder.contentLayout = v.findViewById(R.id.content);
+            holder.startLayout = v.findViewById(R.id.start_lay);
             // Ad views of an earlier bind go, whichever entry the row shows now.
             holder.bannerAdsLayout.removeAllViews();
 
@@ -66,9 +66,9 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                 holder.bannerAdsLayout.setVisibility(View.VISIBLE);
                 holder.contentLayout.setVisibility(View.GONE);
                 holder.startLayout.setVisibility(View.GONE);
-                holder.thumbnail = (ImageView) v.findViewById(R.id.thumb);
-                holder.titleAdsView = (TextView) v.findViewById(R.id.title_ads);
-                holder.durationAdsView = (TextView) v.findViewById(R.id.dur_ads);
+                holder.thumbnail = v.findViewById(R.id.thumb);
+                holder.titleAdsView = v.findViewById(R.id.title_ads);
+                holder.durationAdsView = v.findViewById(R.id.dur_ads);
 
                 // Every bind of an ad row calls the ad manager again. That advances its counter
                 // and adds a new ad view; the one from an earlier bind was removed above.
@@ -78,7 +78,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                 holder.contentLayout.setVisibility(View.VISIBLE);
                 holder.startLayout.setVisibility(View.GONE);
 
-                holder.titleView = (TextView) v.findViewById(R.id.title);
+                holder.titleView = v.findViewById(R.id.title);
 
                 // A null or empty title falls back to the file name.
                 if (currentItem.getTitle() == null || currentItem.getTitle().isEmpty()) {
@@ -87,7 +87,7 @@ public class Mp3ListAdapter extends ArrayAdapter<DataMp3> {
                     holder.titleView.setText(currentItem.getTitle());
                 }
 
-                holder.lengthView = (TextView) v.findViewById(R.id.length);
+                holder.lengthView = v.findViewById(R.id.length);
                 try {
                     // The duration string is treated as seconds, rounded, and passed to the
                     // formatter in milliseconds, e.g. "183.6" -> 184 -> 184000.

@@ -44,7 +44,7 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
         if (items != null && (position + 1) <= items.size()) {
             currentItem = items.get(position);
 
-            holder.titleView = (TextView) v.findViewById(R.id.title);
+            holder.titleView = v.findViewById(R.id.title);
 
             // A null or empty title shows the file name instead.
             if (currentItem.getTitle() == null || currentItem.getTitle().isEmpty()) {
@@ -53,7 +53,7 @@ public class SimpleMp3Adapter extends ArrayAdapter<DataMp3> {
                 holder.titleView.setText(currentItem.getTitle());
             }
 
-            holder.lengthView = (TextView) v.findViewById(R.id.length);
+            holder.lengthView = v.findViewById(R.id.length);
             try {
                 // The duration is parsed as seconds, rounded to the nearest second, then converted
                 // to milliseconds, e.g. "59.5" -> 60 -> 60000.
